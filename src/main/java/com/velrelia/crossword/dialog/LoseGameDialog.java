@@ -1,0 +1,48 @@
+package com.velrelia.crossword.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import com.velrelia.crossword.R;
+import com.velrelia.crossword.listener.GameActionListener;
+
+public class LoseGameDialog extends Dialog implements View.OnClickListener {
+
+    private View newGameButton;
+    private View quitButton;
+    private GameActionListener listener;
+
+    public LoseGameDialog(Context context, GameActionListener listener) {
+
+        super(context);
+        this.listener = listener;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        this.dismiss();
+        if (view == quitButton)
+            listener.onQuit();
+        else if (view == newGameButton)
+            listener.onNewGame();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setBackgroundDrawable(new ColorDrawable());
+
+        setContentView(R.layout.dialog_lose_game);
+        quitButton = findViewById(R.id.btn_quit);
+        newGameButton = findViewById(R.id.btn_new_game);
+        quitButton.setOnClickListener(this);
+        newGameButton.setOnClickListener(this);
+    }
+}

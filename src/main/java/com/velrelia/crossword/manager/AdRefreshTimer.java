@@ -1,0 +1,23 @@
+package com.velrelia.crossword.manager;
+
+import android.os.CountDownTimer;
+
+class AdRefreshTimer extends CountDownTimer {
+    final InterstitialAdManager owner;
+
+    AdRefreshTimer(InterstitialAdManager interstitialAdManager, long start, long step) {
+        super(start, step);
+        owner = interstitialAdManager;
+    }
+
+    @Override
+    public void onTick(long l) {
+
+    }
+
+    @Override
+    public void onFinish() {
+        owner.canShowAd = true;
+    }
+
+}

@@ -1,0 +1,56 @@
+package com.velrelia.crossword.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.Editor;
+
+import com.google.a.j;
+
+public class PreferencesUtil {
+    // Stored as JSON; returns null when the key is absent.
+    public static Object getObject(Context context, String key, Class clazz) {
+        SharedPreferences pref = context.getSharedPreferences("Crossword Free", 0);
+        Object obj = null;
+        if(pref.contains(key)) {
+            j gson = new j();
+            String json = pref.getString(key, "");
+            obj = gson.a(json, clazz);
+        }
+
+        return obj;
+    }
+
+    public static void putInt(Context context, String key, int value) {
+        SharedPreferences pref = context.getSharedPreferences("Crossword Free", 0);
+        Editor editor = pref.edit();
+        editor.putInt(key, value);
+        editor.apply();
+    }
+
+    public static void putObject(Context context, String key, Object object) {
+        SharedPreferences pref = context.getSharedPreferences("Crossword Free", 0);
+        Editor editor = pref.edit();
+        j gson = new j();
+        String json = gson.a(object);
+        editor.putString(key, json);
+        editor.apply();
+    }
+
+    public static void putBoolean(Context context, String key, boolean flag) {
+        SharedPreferences pref = context.getSharedPreferences("Crossword Free", 0);
+        Editor editor = pref.edit();
+        editor.putBoolean(key, flag);
+        editor.apply();
+    }
+
+    public static int getInt(Context context, String key, int defaultValue) {
+        SharedPreferences pref = context.getSharedPreferences("Crossword Free", 0);
+        return pref.getInt(key, defaultValue);
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        SharedPreferences pref = context.getSharedPreferences("Crossword Free", 0);
+        boolean b = pref.getBoolean(key, defaultValue);
+        return b;
+    }
+}

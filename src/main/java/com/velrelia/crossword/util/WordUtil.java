@@ -1,0 +1,34 @@
+package com.velrelia.crossword.util;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Random;
+
+public class WordUtil {
+    private static Random random = new Random();
+
+    public static char randomChar(String alphabet) {
+        return alphabet.charAt(random.nextInt(alphabet.length()));
+    }
+
+    // Letters of the source word, padded with random letters up to count, in shuffled order.
+    public static List buildLetterList(String alphabet, int count, String sourceWord) {
+        List characters = new ArrayList();
+
+        char[] letters = sourceWord.toCharArray();
+        int length = letters.length;
+
+        for(int index = 0; index < length; ++index) {
+            char c = letters[index];
+            characters.add(Character.valueOf(c));
+        }
+
+        while(characters.size() < count) {
+            characters.add(Character.valueOf(randomChar(alphabet)));
+        }
+
+        Collections.shuffle(characters);
+        return characters;
+    }
+}

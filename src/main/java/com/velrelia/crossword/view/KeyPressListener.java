@@ -1,0 +1,5 @@
+package com.velrelia.crossword.view;
+
+public interface KeyPressListener {
+    void onKeyPressed(char keyPressed);
+}

@@ -1,0 +1,64 @@
+package com.velrelia.crossword.view;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import com.velrelia.crossword.R;
+
+class KeyViewHolder {
+    final KeyboardAdapter keyboard;
+    private View keyView;
+    private AutoResizeSquareTextView textView;
+    private View iconView;
+
+    public KeyViewHolder(KeyboardAdapter keyboard, View itemView) {
+        this.keyboard = keyboard;
+        keyView = itemView;
+        textView = (AutoResizeSquareTextView) itemView.findViewById(R.id.tv_character);
+        iconView = itemView.findViewById(R.id.key_background);
+        // whether textview should be animated
+        textView.setAnimateOnTouch(true);
+    }
+
+    public void bind(int i) {
+        int bgColor;
+        // reset
+        keyView.setBackground(new ColorDrawable());
+        keyView.setVisibility(View.VISIBLE);
+        textView.setText("");
+
+        final char charAt = keyboard.getCharacter(i);
+        // no value
+        if (charAt == ' ') {
+            keyView.setVisibility(View.GONE);
+        }
+        // delete
+        else if (charAt == '<') {
+            if (keyboard.hasCharacters) {
+                keyView.setBackgroundResource(R.color.darker_blue);
+                iconView.setBackgroundResource(R.drawable.ic_delete);
+            } else {
+                keyView.setVisibility(View.GONE);
+            }
+        }
+        // hint
+        else if (charAt == '_') {
+            iconView.setBackgroundResource(R.drawable.ic_hint);
+            keyView.setBackgroundResource(R.color.dark_blue);
+        }
+        // text character
+        else {
+            // alternating color scheme
+            int position;
+            if (i < 5) {
+                position = i;
+                bgColor = position % 2 == 0 ? R.color.light_blue : R.color.lighter_blue;
+            } else {
+                position = i;
+                bgColor = position % 2 == 1 ? R.color.light_blue : R.color.lighter_blue;
+            }
+            keyView.setBackgroundResource(bgColor);
+            textView.setText(Character.toString(charAt).toUpperCase());
+        }
+    }
+}
