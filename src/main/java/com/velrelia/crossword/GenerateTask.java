@@ -38,13 +38,13 @@ class GenerateTask extends AsyncTask<Integer, Void, Void> {
     }
 
     protected void onCrosswordReady(Void result) {
-        activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, activity.puzzle.getSize()));
+        activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, activity.puzzle.getCols()));
         activity.gridAdapter = new CrosswordGridAdapter(activity.puzzle);
         activity.recyclerView.setAdapter(activity.gridAdapter);
         activity.gridAdapter.setCellClickListener(activity);
         activity.keyboard.setOnItemClickListener(activity);
-        activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, activity.puzzle.getSize()));
-        activity.gameState.init(activity.puzzle.getSize(), activity.mode, activity.gridAdapter, activity.map);
+        activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, activity.puzzle.getCols()));
+        activity.gameState.init(activity.puzzle.getCols(), activity.mode, activity.gridAdapter, activity.map);
         if (activity.mode < 2) {
             activity.keyboard.setVisibility(View.VISIBLE);
             activity.hintView.setVisibility(View.GONE);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
-import com.google.a.j;
+import com.google.gson.Gson;
 
 public class PreferencesUtil {
     // Stored as JSON; returns null when the key is absent.
@@ -12,9 +12,9 @@ public class PreferencesUtil {
         SharedPreferences pref = context.getSharedPreferences("Crossword Free", 0);
         Object obj = null;
         if(pref.contains(key)) {
-            j gson = new j();
+            Gson gson = new Gson();
             String json = pref.getString(key, "");
-            obj = gson.a(json, clazz);
+            obj = gson.fromJson(json, clazz);
         }
 
         return obj;
@@ -30,8 +30,8 @@ public class PreferencesUtil {
     public static void putObject(Context context, String key, Object object) {
         SharedPreferences pref = context.getSharedPreferences("Crossword Free", 0);
         Editor editor = pref.edit();
-        j gson = new j();
-        String json = gson.a(object);
+        Gson gson = new Gson();
+        String json = gson.toJson(object);
         editor.putString(key, json);
         editor.apply();
     }

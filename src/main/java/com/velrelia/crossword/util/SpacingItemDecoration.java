@@ -2,11 +2,9 @@ package com.velrelia.crossword.util;
 
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.au;
-import android.support.v7.widget.bi;
 import android.view.View;
 
-public class SpacingItemDecoration extends au {
+public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     private int spacing;
 
     public SpacingItemDecoration(int spacing) {
@@ -15,11 +13,11 @@ public class SpacingItemDecoration extends au {
 
     // Only the first item gets spacing on top.
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, bi state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.left = this.spacing;
         outRect.right = this.spacing;
         outRect.bottom = this.spacing;
-        if(parent.d(view) == 0) {
+        if(parent.getChildAdapterPosition(view) == 0) {
             outRect.top = this.spacing;
         } else {
             outRect.top = 0;

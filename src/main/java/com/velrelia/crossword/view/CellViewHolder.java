@@ -29,12 +29,12 @@ class CellViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
     @Override
     public void onClick(View view) {
         if (adapter.cellClickListener != null) {
-            adapter.cellClickListener.onItemSelected(e());
+            adapter.cellClickListener.onItemSelected(getAdapterPosition());
         }
     }
 
     public void updateCell() {
-        char charAt = adapter.getCharAt(e());
+        char charAt = adapter.getCharAt(getAdapterPosition());
         // text
         if (charAt == 32) { // black square
             itemView.setOnClickListener(null);
@@ -56,9 +56,9 @@ class CellViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
             }
         }
         // highlight
-        if (e() == adapter.selectedCell) {
+        if (getAdapterPosition() == adapter.selectedCell) {
             background.setBackgroundColor(selectedColor);
-        } else if (adapter.selectedWord != null && adapter.selectedWord.covers(e(), adapter.puzzle, adapter.selectedWordText)) {
+        } else if (adapter.selectedWord != null && adapter.selectedWord.covers(getAdapterPosition(), adapter.puzzle, adapter.selectedWordText)) {
             background.setBackgroundColor(normalColor);
         }
     }

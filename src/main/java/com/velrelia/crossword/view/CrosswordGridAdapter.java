@@ -79,14 +79,14 @@ public class CrosswordGridAdapter extends RecyclerView.Adapter {
             if (oldWord != null) {
                 int[] cellsToReset = puzzle.cellIndices(oldWord, oldWordText);
                 for (int i : cellsToReset) {
-                    c(i);
+                    notifyItemChanged(i);
                 }
             }
 
             // refresh
             int[] cells = puzzle.cellIndices(selectedWord, text);
             for (int i : cells) {
-                c(i);
+                notifyItemChanged(i);
             }
 
         }
@@ -94,8 +94,8 @@ public class CrosswordGridAdapter extends RecyclerView.Adapter {
         // update new item colors
         int prev = selectedCell;
         selectedCell = cell;
-        c(prev);
-        c(cell);
+        notifyItemChanged(prev);
+        notifyItemChanged(cell);
     }
 
     /**
@@ -121,13 +121,13 @@ public class CrosswordGridAdapter extends RecyclerView.Adapter {
         int y = selectedCell / puzzle.getCols();
         // update the board
         board.setCell(y, x, charAt);
-        c(selectedCell); // refresh word character
+        notifyItemChanged(selectedCell); // refresh word character
         // progress to the next character in the word
         if (selectedWord.getDirection() == 0) {
             // across, increase the x
             if (selectedWord.covers(selectedCell + 1, puzzle, selectedWordText)) {
                 selectedCell++;
-                c(selectedCell); // refresh word character
+                notifyItemChanged(selectedCell); // refresh word character
                 return true;
             }
         } else {
@@ -135,7 +135,7 @@ public class CrosswordGridAdapter extends RecyclerView.Adapter {
             int i = x + (y + 1) * puzzle.getCols();
             if (selectedWord.covers(i, puzzle, selectedWordText)) {
                 selectedCell = i;
-                c(selectedCell); // refresh word character
+                notifyItemChanged(selectedCell); // refresh word character
                 return true;
             }
         }
@@ -200,13 +200,13 @@ public class CrosswordGridAdapter extends RecyclerView.Adapter {
         int y = selectedCell / puzzle.getCols();
         // update the board
         board.setCell(y, x, '_');
-        c(selectedCell); // refresh word character
+        notifyItemChanged(selectedCell); // refresh word character
         // progress to the previous character in the word
         if (selectedWord.getDirection() == 0) {
             // across, decrease the x
             if (selectedWord.covers(selectedCell - 1, puzzle, selectedWordText)) {
                 selectedCell--;
-                c(selectedCell); // refresh word character
+                notifyItemChanged(selectedCell); // refresh word character
                 return true;
             }
         } else {
@@ -214,7 +214,7 @@ public class CrosswordGridAdapter extends RecyclerView.Adapter {
             int i = x + (y - 1) * puzzle.getCols();
             if (selectedWord.covers(i, puzzle, selectedWordText)) {
                 selectedCell = i;
-                c(selectedCell); // refresh word character
+                notifyItemChanged(selectedCell); // refresh word character
                 return true;
             }
         }
@@ -260,13 +260,13 @@ public class CrosswordGridAdapter extends RecyclerView.Adapter {
             for (int i = 0; i < selectedWordText.length(); i++) {
                 int row = selectedWord.getRow();
                 int col = selectedWord.getCol() + i;
-                c(board.setCell(row, col, puzzle.getCell(row, col)));
+                notifyItemChanged(board.setCell(row, col, puzzle.getCell(row, col)));
             }
         } else {
             for (int i = 0; i < selectedWordText.length(); i++) {
                 int row = selectedWord.getRow() + i;
                 int col = selectedWord.getCol();
-                c(board.setCell(row, col, puzzle.getCell(row, col)));
+                notifyItemChanged(board.setCell(row, col, puzzle.getCell(row, col)));
             }
         }
     }
