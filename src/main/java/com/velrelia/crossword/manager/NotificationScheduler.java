@@ -74,9 +74,9 @@ public class NotificationScheduler {
 
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        mNotificationManager.notify(0, mBuilder.build());
-
         NotificationScheduler.scheduleAlarm(context);
+
+        mNotificationManager.notify(0, mBuilder.build());
     }
 
     public static void cancelNotification(Context context) {
