@@ -41,7 +41,7 @@ public class MainScreenTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.clearSingletons();
-        main = TestSupport.startMain();
+        main = TestSupport.startMain().get();
     }
 
     private ListView openChooser(View text) {

@@ -11,6 +11,7 @@ import com.velrelia.crossword.manager.InterstitialAdManager;
 import com.velrelia.crossword.manager.NotificationScheduler;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -42,28 +43,30 @@ class TestSupport {
         fail("timed out");
     }
 
-    static MainActivity startMain() throws Exception {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    static ActivityController<MainActivity> startMain() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        final MainActivity main = controller.get();
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return !main.progressDialog.isShowing();
             }
         });
-        return main;
+        return controller;
     }
 
     // Touches a button of the main screen and opens the game it starts.
-    static GameActivity openGame(MainActivity main, int buttonId) throws Exception {
+    static ActivityController<GameActivity> openGame(MainActivity main, int buttonId) throws Exception {
         main.findViewById(buttonId).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        final GameActivity game = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
+        ActivityController<GameActivity> controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
+        final GameActivity game = controller.get();
         await(new Callable<Boolean>() {
             public Boolean call() {
                 return game.timer != null;
             }
         });
         layout(game.recyclerView);
-        return game;
+        return controller;
     }
 
     static void layout(View view) {
