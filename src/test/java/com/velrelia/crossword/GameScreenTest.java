@@ -198,7 +198,7 @@ public class GameScreenTest {
         WordPlacement second = game.gridAdapter.getSelectedWord();
         assertNotEquals(first.getDirection(), second.getDirection());
         assertEquals(WordManager.getInstance(game).getWords().get(word(second)), game.statusText.getText().toString());
-        touch(neighbour);
+        touch(crossing);
         assertSame(first, game.gridAdapter.getSelectedWord());
     }
 
@@ -215,13 +215,12 @@ public class GameScreenTest {
         newGame(0, 0);
         WordPlacement placement = placements().get(0);
         int start = cell(placement, 0);
-        game.gridAdapter.selectWord(placement, word(placement), start);
-        game.onItemSelected(start);
-        WordPlacement selected = game.gridAdapter.getSelectedWord();
+        while (game.gridAdapter.getSelectedWord() != placement)
+            game.onItemSelected(start);
 
         pressKey(solution(start));
         assertEquals(solution(start), (char) game.gridAdapter.getCharAt(start));
-        assertEquals(cell(selected, 1), game.gridAdapter.getSelectedCell());
+        assertEquals(cell(placement, 1), game.gridAdapter.getSelectedCell());
         assertEquals(1, game.gameState.getMoves());
 
         pressKey('<');

@@ -46,9 +46,7 @@ public class MainScreenTest {
 
     private ListView openChooser(View text) {
         text.performClick();
-        ListView list = (ListView) TestSupport.latestDialogView(R.id.list_view);
-        TestSupport.layout(list);
-        return list;
+        return (ListView) TestSupport.latestDialogView(R.id.list_view);
     }
 
     @Test
