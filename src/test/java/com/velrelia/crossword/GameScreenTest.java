@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.content.ContextCompat;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -100,8 +102,15 @@ public class GameScreenTest {
         throw new AssertionError("no key " + key);
     }
 
+    // A real touch on the key: the key's zoom must not keep the click from the keyboard.
     private void pressKey(char key) {
-        game.keyboard.performItemClick(null, keyOf(game.keyboardAdapter, key), 0);
+        TestSupport.layout(game.keyboard);
+        View view = game.keyboard.getChildAt(keyOf(game.keyboardAdapter, key));
+        float x = view.getLeft() + view.getWidth() / 2f, y = view.getTop() + view.getHeight() / 2f;
+        game.keyboard.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        assertNotNull(view.findViewById(R.id.tv_character).getAnimation());
+        game.keyboard.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     // Types every word, right or each letter wrong, until the board is full.
