@@ -2,9 +2,4 @@ package com.google.android.gms.ads;
 
 // Stand-in for the ad SDK's ad request, built by f.
 public class d_2 {
-    final String testDevice;
-
-    d_2(String testDevice) {
-        this.testDevice = testDevice;
-    }
 }

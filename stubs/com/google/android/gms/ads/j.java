@@ -5,7 +5,6 @@ import android.content.Context;
 // Stand-in for the ad SDK's interstitial ad: no network; a load request makes it loaded,
 // showing it uses it up and tells the listener that it was closed.
 public class j {
-    private String adUnitId;
     private a_2 listener;
     private boolean loaded;
 
@@ -13,7 +12,6 @@ public class j {
     }
 
     public void a(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void a(a_2 listener) {
