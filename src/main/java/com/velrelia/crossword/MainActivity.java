@@ -27,7 +27,6 @@ public class MainActivity extends Activity implements View.OnClickListener, Comp
     String[] difficultyLabels;
     String[] modeLabels;
     ProgressDialog progressDialog;
-    private CompoundButton soundSwitch;
     private View continueButton;
 
     @Override
@@ -48,7 +47,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Comp
         modeText.setText(modeLabels[0]);
         difficultyText.setOnClickListener(this);
         modeText.setOnClickListener(this);
-        soundSwitch = (CompoundButton) findViewById(R.id.sw_sound);
+        CompoundButton soundSwitch = (CompoundButton) findViewById(R.id.sw_sound);
         soundSwitch.setChecked(SoundManager.getInstance().isSoundEnabled());
         soundSwitch.setOnCheckedChangeListener(this);
         findViewById(R.id.btn_new_game).setOnClickListener(this);
