@@ -237,6 +237,10 @@ public class GameScreenTest {
         pressKey('<');
         assertEquals('_', (char) game.gridAdapter.getCharAt(start));
         assertEquals(1, game.gameState.getMoves());
+
+        // the delete key's view, recycled for a letter, keeps no icon
+        View letterKey = game.keyboardAdapter.getView(0, game.keyboard.getChildAt(keyOf(game.keyboardAdapter, '<')), game.keyboard);
+        assertNull(letterKey.findViewById(R.id.key_background).getBackground());
     }
 
     @Test

@@ -24,6 +24,7 @@ class KeyViewHolder {
         int bgColor;
         // reset
         keyView.setBackground(new ColorDrawable());
+        iconView.setBackground(null);
         keyView.setVisibility(View.VISIBLE);
         textView.setText("");
 
