@@ -90,10 +90,10 @@ public class CrosswordGenerator {
         for (int offset = 0; offset < word.length(); offset++) {
             for (int r = 0; r < grid.getRows(); r++) {
                 for (int c = 0; c < grid.getCols(); c++) {
-                    if (c - offset >= 0 && c + word.length() - offset < grid.getCols()) {
+                    if (c - offset >= 0 && c + word.length() - offset <= grid.getCols()) {
                         list.add(new WordPlacement(r, c - offset, WordPlacement.DIRECTION_ACROSS, 0));
                     }
-                    if (r - offset >= 0 && r + word.length() - offset < grid.getRows()) {
+                    if (r - offset >= 0 && r + word.length() - offset <= grid.getRows()) {
                         list.add(new WordPlacement(r - offset, c, WordPlacement.DIRECTION_DOWN, 0));
                     }
                 }
@@ -218,7 +218,7 @@ public class CrosswordGenerator {
             placement = (WordPlacement) result[1];
         }
 
-        return words.size() - placements.size();
+        return candidates.size() - placements.size();
     }
 
     public Hashtable getPlacedWords() {

@@ -34,10 +34,14 @@ public class GameStateManager {
         try {
 
             File file = new File(context.getDir("data", Context.MODE_PRIVATE), "map");
-            ObjectOutputStream outputStream = new ObjectOutputStream(new FileOutputStream(file));
-            outputStream.writeObject(map);
-            outputStream.flush();
-            outputStream.close();
+            FileOutputStream fileStream = new FileOutputStream(file);
+            try {
+                ObjectOutputStream outputStream = new ObjectOutputStream(fileStream);
+                outputStream.writeObject(map);
+                outputStream.flush();
+            } finally {
+                fileStream.close();
+            }
             result = true;
 
         } catch (IOException e) {
@@ -49,9 +53,13 @@ public class GameStateManager {
     private boolean loadFromFile(Context context) {
         try {
             File file = new File(context.getDir("data", Context.MODE_PRIVATE), "map");
-            ObjectInputStream inputStream = new ObjectInputStream(new FileInputStream(file));
-            map = (Hashtable) inputStream.readObject();
-            inputStream.close();
+            FileInputStream fileStream = new FileInputStream(file);
+            try {
+                ObjectInputStream inputStream = new ObjectInputStream(fileStream);
+                map = (Hashtable) inputStream.readObject();
+            } finally {
+                fileStream.close();
+            }
             return true;
         } catch (IOException e) {
             e.printStackTrace();

@@ -27,10 +27,14 @@ public class WordListLoader {
             InputStream stream = assets.open("data.txt");
             BufferedReader reader = new BufferedReader(new InputStreamReader(stream, "UTF-8"));
 
-            String line;
-            while((line = reader.readLine()) != null) {
-                String[] data = line.split("\\t");
-                map.put(data[0].trim().toUpperCase(), data[1].trim());
+            try {
+                String line;
+                while((line = reader.readLine()) != null) {
+                    String[] data = line.split("\\t");
+                    map.put(data[0].trim().toUpperCase(), data[1].trim());
+                }
+            } finally {
+                reader.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
