@@ -1,8 +1,8 @@
 package com.velrelia.crossword.manager;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class AdCloseListener extends a_2 {
+class AdCloseListener extends AdListener {
     final InterstitialAdManager owner;
 
     AdCloseListener(InterstitialAdManager interstitialAdManager) {
@@ -12,15 +12,15 @@ class AdCloseListener extends a_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         owner.loadAd();
     }
 }

@@ -3,16 +3,15 @@ package com.velrelia.crossword.manager;
 import android.content.Context;
 import android.os.CountDownTimer;
 
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.f;
-import com.google.android.gms.ads.j;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.velrelia.crossword.R;
 
 public class InterstitialAdManager {
 
     private static InterstitialAdManager instance;
     private Context context;
-    private j interstitialAd;
+    private InterstitialAd interstitialAd;
     private CountDownTimer adTimer;
     boolean canShowAd = true;
 
@@ -43,30 +42,30 @@ public class InterstitialAdManager {
         adTimer.start();
     }
 
-    private j createAd() {
+    private InterstitialAd createAd() {
 
-        j _ad = new j(context);
-        _ad.a(context.getResources().getString(R.string.interstitial_ad_unit_id));
-        _ad.a(new AdCloseListener(this));
-        return _ad;
+        InterstitialAd ad = new InterstitialAd(context);
+        ad.setAdUnitId(context.getResources().getString(R.string.interstitial_ad_unit_id));
+        ad.setAdListener(new AdCloseListener(this));
+        return ad;
     }
 
     final void loadAd() {
 
         interstitialAd = createAd();
-        d_2 adRequest = new f()
-                .c("android_studio:ad_template")
-                .a();
-        interstitialAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder()
+                .setRequestAgent("android_studio:ad_template")
+                .build();
+        interstitialAd.loadAd(adRequest);
 
     }
 
     public void showAd() {
-        if(canShowAd && interstitialAd != null && interstitialAd.a()) {
-            interstitialAd.b();
+        if(canShowAd && interstitialAd != null && interstitialAd.isLoaded()) {
+            interstitialAd.show();
             canShowAd = false;
             startTimer();
-        } else if(!interstitialAd.a()) {
+        } else if(!interstitialAd.isLoaded()) {
             loadAd();
         }
 
