@@ -29,29 +29,18 @@ public class CrosswordGenerator {
 
     // Returns 0 when the word does not fit, otherwise 1 plus the number of crossed letters
     private int checkFit(String word, WordPlacement placement) {
-        int r;
-        int c;
-        int i;
-        char[] chars;
-        int count;
-        int index;
-        char letter;
-        r = placement.getRow();
-        c = placement.getCol();
+        int r = placement.getRow();
+        int c = placement.getCol();
         if (c < 0 || r < 0) {
             return 0;
         }
-        chars = word.toCharArray();
-        count = chars.length;
-        index = 0;
-        int len = 1;
-        i = 1;
-        for (; index < count; index++) {
-            letter = chars[index];
+        int score = 1;
+        int i = 1;
+        for (char letter : word.toCharArray()) {
 
             if (isEmpty(r, c) || grid.getCell(r, c) == letter) {
                 if (grid.getCell(r, c) == letter) {
-                    len++;
+                    score++;
                 }
                 if (placement.getDirection() == WordPlacement.DIRECTION_DOWN) {
                     if (grid.getCell(r, c) == letter || isEmpty(r, c + 1) && isEmpty(r, c - 1)) {
@@ -82,35 +71,33 @@ public class CrosswordGenerator {
             i++;
         }
 
-        return len;
+        return score;
     }
 
     private List findPlacements(String word) {
-        List list = new ArrayList();
+        List positions = new ArrayList();
         for (int offset = 0; offset < word.length(); offset++) {
             for (int r = 0; r < grid.getRows(); r++) {
                 for (int c = 0; c < grid.getCols(); c++) {
                     if (c - offset >= 0 && c + word.length() - offset <= grid.getCols()) {
-                        list.add(new WordPlacement(r, c - offset, WordPlacement.DIRECTION_ACROSS, 0));
+                        positions.add(new WordPlacement(r, c - offset, WordPlacement.DIRECTION_ACROSS, 0));
                     }
                     if (r - offset >= 0 && r + word.length() - offset <= grid.getRows()) {
-                        list.add(new WordPlacement(r - offset, c, WordPlacement.DIRECTION_DOWN, 0));
+                        positions.add(new WordPlacement(r - offset, c, WordPlacement.DIRECTION_DOWN, 0));
                     }
                 }
             }
         }
 
         List placements = new ArrayList();
-        Iterator iter = list.iterator();
-        do {
-            if (!iter.hasNext())
-                break;
+        Iterator iter = positions.iterator();
+        while (iter.hasNext()) {
             WordPlacement placement = (WordPlacement) iter.next();
             int score = checkFit(word, placement);
             if (score != 0) {
                 placements.add(new WordPlacement(placement.getRow(), placement.getCol(), placement.getDirection(), score));
             }
-        } while (true);
+        }
 
         return placements;
     }
@@ -121,9 +108,8 @@ public class CrosswordGenerator {
     }
 
     private Object[] pickBestWord(List words) {
-        WordPlacement bestPlacement;
+        WordPlacement bestPlacement = null;
         String bestWord = null;
-        bestPlacement = null;
         Iterator iter = words.iterator();
 
         while (iter.hasNext()) {
@@ -172,15 +158,15 @@ public class CrosswordGenerator {
             if (l == null) {
                 l = new ArrayList();
             }
-            ((List) l).add(word);
-            acrossWords.put(placement.getRow(), ((List) (l)));
+            l.add(word);
+            acrossWords.put(placement.getRow(), l);
         } else {
             List l = (List) downWords.get(placement.getCol());
             if (l == null) {
                 l = new ArrayList();
             }
-            ((List) l).add(word);
-            downWords.put(placement.getCol(), ((List) (l)));
+            l.add(word);
+            downWords.put(placement.getCol(), l);
         }
     }
 
@@ -195,30 +181,25 @@ public class CrosswordGenerator {
     }
 
     public int generate() {
-        List list = new ArrayList();
-        String candidate;
-        for (Iterator iter = candidates.iterator(); iter.hasNext(); list.add(candidate))
-            candidate = (String) iter.next();
-
-        List placements = ((List) (list));
-        String word = (String) list.get(0);
+        List remainingWords = new ArrayList(candidates);
+        String word = (String) remainingWords.get(0);
         int direction = random.nextInt(2);
         WordPlacement placement = direction != WordPlacement.DIRECTION_ACROSS ? new WordPlacement(0, random.nextInt(grid.getCols()), direction, 0)
                 : new WordPlacement(random.nextInt(grid.getCols()), 0, direction, 0);
         while (word != null) {
             writeWord(word, placement);
-            placements.remove(word);
+            remainingWords.remove(word);
 
             indexWord(word, placement);
 
             recordPlacement(word, placement);
 
-            Object[] result = pickBestWord(placements);
+            Object[] result = pickBestWord(remainingWords);
             word = (String) result[0];
             placement = (WordPlacement) result[1];
         }
 
-        return candidates.size() - placements.size();
+        return candidates.size() - remainingWords.size();
     }
 
     public Hashtable getPlacedWords() {

@@ -1,7 +1,5 @@
 package com.velrelia.crossword.generator;
 
-import java.lang.reflect.Array;
-
 public class Grid {
 
     private int rows;
@@ -11,7 +9,7 @@ public class Grid {
     public Grid(int rows, int cols) {
         this.rows = rows;
         this.cols = cols;
-        cells = (char[][]) Array.newInstance(Character.TYPE, new int[]{rows, cols});
+        cells = new char[rows][cols];
         clear();
     }
 

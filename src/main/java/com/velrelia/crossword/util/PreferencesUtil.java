@@ -50,7 +50,6 @@ public class PreferencesUtil {
 
     public static boolean getBoolean(Context context, String key, boolean defaultValue) {
         SharedPreferences pref = context.getSharedPreferences("Crossword Free", 0);
-        boolean b = pref.getBoolean(key, defaultValue);
-        return b;
+        return pref.getBoolean(key, defaultValue);
     }
 }

@@ -16,11 +16,7 @@ public class WordUtil {
     public static List buildLetterList(String alphabet, int count, String sourceWord) {
         List characters = new ArrayList();
 
-        char[] letters = sourceWord.toCharArray();
-        int length = letters.length;
-
-        for(int index = 0; index < length; ++index) {
-            char c = letters[index];
+        for (char c : sourceWord.toCharArray()) {
             characters.add(Character.valueOf(c));
         }
 
