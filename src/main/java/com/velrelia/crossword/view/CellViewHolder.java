@@ -36,7 +36,7 @@ class CellViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
     public void updateCell() {
         char charAt = adapter.getCharAt(getAdapterPosition());
         // text
-        if (charAt == 32) { // black square
+        if (charAt == ' ') { // black square
             itemView.setOnClickListener(null);
             background.setBackgroundColor(Color.BLACK);
         } else {
@@ -47,7 +47,7 @@ class CellViewHolder extends RecyclerView.ViewHolder implements View.OnClickList
                 case '_':
                     textView.setText("");
                     break;
-                case 223:
+                case 'ß':
                     textView.setText(String.valueOf(charAt));
                     break;
                 default:
