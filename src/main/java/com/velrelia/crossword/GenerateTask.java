@@ -21,15 +21,15 @@ class GenerateTask extends AsyncTask<Integer, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Integer[] objects) {
-        int size = objects[0];
+    protected Void doInBackground(Integer[] sizes) {
+        int size = sizes[0];
         activity.createPuzzle(size, size);
         return null;
     }
 
     @Override
-    protected void onPostExecute(Void aVoid) {
-        onCrosswordReady(aVoid);
+    protected void onPostExecute(Void result) {
+        onCrosswordReady(result);
     }
 
     @Override
@@ -43,7 +43,6 @@ class GenerateTask extends AsyncTask<Integer, Void, Void> {
         activity.recyclerView.setAdapter(activity.gridAdapter);
         activity.gridAdapter.setCellClickListener(activity);
         activity.keyboard.setOnItemClickListener(activity);
-        activity.recyclerView.setLayoutManager(new GridLayoutManager(activity, activity.puzzle.getCols()));
         activity.gameState.init(activity.puzzle.getCols(), activity.mode, activity.gridAdapter, activity.map);
         if (activity.mode < 2) {
             activity.keyboard.setVisibility(View.VISIBLE);

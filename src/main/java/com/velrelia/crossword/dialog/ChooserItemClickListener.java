@@ -13,9 +13,9 @@ class ChooserItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
         SoundManager.getInstance().playClick();
-        chooser.callback.onIndexChosen(i);
+        chooser.callback.onIndexChosen(position);
         chooser.dismiss();
     }
 }

@@ -1,5 +1,5 @@
 package com.velrelia.crossword.listener;
 
 public interface SelectionListener {
-    public void onItemSelected(int i);
+    public void onItemSelected(int cell);
 }

@@ -49,8 +49,8 @@ public class CrosswordGridAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createCellViewHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createCellViewHolder(viewGroup, viewType);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class CrosswordGridAdapter extends RecyclerView.Adapter {
         board.setCell(y, x, charAt);
         notifyItemChanged(selectedCell); // refresh word character
         // progress to the next character in the word
-        if (selectedWord.getDirection() == 0) {
+        if (selectedWord.getDirection() == WordPlacement.DIRECTION_ACROSS) {
             // across, increase the x
             if (selectedWord.covers(selectedCell + 1, puzzle, selectedWordText)) {
                 selectedCell++;
@@ -142,7 +142,7 @@ public class CrosswordGridAdapter extends RecyclerView.Adapter {
         return false;
     }
 
-    public CellViewHolder createCellViewHolder(ViewGroup viewGroup, int i) {
+    public CellViewHolder createCellViewHolder(ViewGroup viewGroup, int viewType) {
         if (inflater == null) {
             inflater = LayoutInflater.from(viewGroup.getContext());
         }
@@ -202,7 +202,7 @@ public class CrosswordGridAdapter extends RecyclerView.Adapter {
         board.setCell(y, x, '_');
         notifyItemChanged(selectedCell); // refresh word character
         // progress to the previous character in the word
-        if (selectedWord.getDirection() == 0) {
+        if (selectedWord.getDirection() == WordPlacement.DIRECTION_ACROSS) {
             // across, decrease the x
             if (selectedWord.covers(selectedCell - 1, puzzle, selectedWordText)) {
                 selectedCell--;
@@ -256,7 +256,7 @@ public class CrosswordGridAdapter extends RecyclerView.Adapter {
      * Fill the selected word with its solution
      */
     public void fillWord() {
-        if (selectedWord.getDirection() == 0) {
+        if (selectedWord.getDirection() == WordPlacement.DIRECTION_ACROSS) {
             for (int i = 0; i < selectedWordText.length(); i++) {
                 int row = selectedWord.getRow();
                 int col = selectedWord.getCol() + i;

@@ -20,7 +20,7 @@ class KeyViewHolder {
         textView.setAnimateOnTouch(true);
     }
 
-    public void bind(int i) {
+    public void bind(int position) {
         int bgColor;
         // reset
         keyView.setBackground(new ColorDrawable());
@@ -28,7 +28,7 @@ class KeyViewHolder {
         keyView.setVisibility(View.VISIBLE);
         textView.setText("");
 
-        final char charAt = keyboard.getCharacter(i);
+        final char charAt = keyboard.getCharacter(position);
         // no value
         if (charAt == ' ') {
             keyView.setVisibility(View.GONE);
@@ -50,12 +50,9 @@ class KeyViewHolder {
         // text character
         else {
             // alternating color scheme
-            int position;
-            if (i < 5) {
-                position = i;
+            if (position < 5) {
                 bgColor = position % 2 == 0 ? R.color.light_blue : R.color.lighter_blue;
             } else {
-                position = i;
                 bgColor = position % 2 == 1 ? R.color.light_blue : R.color.lighter_blue;
             }
             keyView.setBackgroundResource(bgColor);

@@ -65,7 +65,7 @@ public class KeyboardAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         if (inflater == null) {
             inflater = LayoutInflater.from(viewGroup.getContext());
         }
@@ -77,7 +77,7 @@ public class KeyboardAdapter extends BaseAdapter {
         } else {
             holder = (KeyViewHolder) view.getTag();
         }
-        holder.bind(i);
+        holder.bind(position);
         return view;
     }
 }
