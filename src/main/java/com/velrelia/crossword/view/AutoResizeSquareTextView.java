@@ -30,7 +30,21 @@ public class AutoResizeSquareTextView extends TextView implements View.OnTouchLi
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        setTextSize(TypedValue.COMPLEX_UNIT_PX, w * 0.6f);
+        fitText(w);
+    }
+
+    @Override
+    protected void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
+        super.onTextChanged(text, start, lengthBefore, lengthAfter);
+        fitText(getWidth());
+    }
+
+    // A letter is 0.6 of the width; a word wider than 0.7 of it is made smaller.
+    private void fitText(int width) {
+        setTextSize(TypedValue.COMPLEX_UNIT_PX, width * 0.6f);
+        float textWidth = getPaint().measureText(getText().toString());
+        if (textWidth > width * 0.7f)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, width * 0.6f * width * 0.7f / textWidth);
     }
 
     public void setAnimateOnTouch(boolean animate) {

@@ -38,6 +38,7 @@ class KeyViewHolder {
             if (keyboard.hasCharacters) {
                 keyView.setBackgroundResource(R.color.darker_blue);
                 iconView.setBackgroundResource(R.drawable.ic_delete);
+                textView.setText(R.string.text_delete);
             } else {
                 keyView.setVisibility(View.GONE);
             }
@@ -45,6 +46,7 @@ class KeyViewHolder {
         // hint
         else if (charAt == '_') {
             iconView.setBackgroundResource(R.drawable.ic_hint);
+            textView.setText(R.string.text_hint);
             keyView.setBackgroundResource(R.color.dark_blue);
         }
         // text character
